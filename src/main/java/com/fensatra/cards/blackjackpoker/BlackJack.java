@@ -3,6 +3,7 @@ package com.fensatra.cards.blackjackpoker;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -276,20 +277,38 @@ public class BlackJack extends BaseGameActivity {
 		boolean val = true;
 		switch (menuItem.getItemId()) {
 		// The menu item ids are the string resource ids set in onPrepareOptionsMenu. A deposit
-		// adds 1000 to the balance in memory, and nothing here saves it.
+		// adds 1000 to the balance and saves it, so the table's reload keeps it.
 		case R.string.menu_deposit:
 			Preferences.currentBalance += 1000;
-
+			Preferences.savePreference(3);
 			break;
 		case R.string.menu_help:
+			showInfoDialog(R.string.menu_help, "Bets are 25 to 500. The dealer draws to 16 and stands on 17. "
+					+ "Blackjack pays 3:2. You may double or split on your first two cards, and surrender "
+					+ "returns half the bet. The advice button shows the basic strategy for your hand.");
 			break;
 		case R.string.menu_about:
+			String version = "";
+			try {
+				version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			} catch (final PackageManager.NameNotFoundException e) {
+			}
+			showInfoDialog(R.string.menu_about, getString(R.string.app_name) + " " + version);
 			break;
 		default:
 			val = false;
 			break;
 		}
 		return val;
+	}
+
+	private void showInfoDialog(final int titleId, final String message) {
+		new AlertDialog.Builder(this)
+				.setTitle(getString(titleId))
+				.setMessage(message)
+				.setIcon(R.drawable.icon)
+				.setPositiveButton("OK", null)
+				.show();
 	}
 
 	@Override

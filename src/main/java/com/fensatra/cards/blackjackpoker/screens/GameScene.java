@@ -431,6 +431,8 @@ public class GameScene extends Scene
 		showPlayButton(2, true);
 		if (player.canDouble(0))
 			showPlayButton(3, true);
+		if (player.canSplit(0))
+			showPlayButton(4, true);
 		if (player.canSurrender())
 			showPlayButton(5, true);
 		
@@ -689,6 +691,7 @@ public class GameScene extends Scene
 				}
 			};
 			timer.schedule(display, 50);
+			startNextRound();
 			
 			// After 3 s, the second hand is brought back to centre, and 200 ms later the two
 			// counts slide across: hand 1's to the middle and hand 0's to the right side.

@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK, for building and running the game without the ad network (not the real SDK).
+// Every ad request answers "no fill".
+
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+	void adReceived(AppLovinAd ad);
+
+	void failedToReceiveAd(int errorCode);
+}

@@ -1,0 +1,5 @@
+/* Stand-in of the GLES1 AndEngine (org.anddev.andengine), not the engine itself: it draws nothing. */
+package org.anddev.andengine.audio.sound;
+
+public class SoundManager {
+}

@@ -1,0 +1,7 @@
+/* Stand-in of the GLES1 AndEngine (org.anddev.andengine), not the engine itself: it draws nothing. */
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+
+	void onTimePassed(TimerHandler pTimerHandler);
+}
