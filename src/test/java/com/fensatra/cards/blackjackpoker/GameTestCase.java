@@ -94,6 +94,11 @@ public abstract class GameTestCase {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** What the game has saved. */
+	protected static android.content.SharedPreferences saved() {
+		return context().getSharedPreferences("blackjack_prefs", Context.MODE_PRIVATE);
+	}
+
 	@SuppressWarnings("unchecked")
 	protected static <T> T field(Object owner, String name) {
 		try {
@@ -118,8 +123,14 @@ public abstract class GameTestCase {
 
 	protected GameScene openTable() {
 		launch();
+		return enterTable();
+	}
+
+	/** Play, from the menu. */
+	protected GameScene enterTable() {
 		tapMenuButton(0);
 		waitFor(() -> SceneManager.sceneType == 2 && table().getGameState() == 1);
+		settle();
 		return table();
 	}
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 1, 2, 16, 17 and 18: the start, the menu, the back key, the rate dialog and the ads. */
 public class StartAndMenuTest extends GameTestCase {
-
-	private SharedPreferences prefs() {
-		return context().getSharedPreferences("blackjack_prefs", 0);
-	}
 
 	private boolean pressBack() {
 		boolean handled = activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -38,8 +33,8 @@ public class StartAndMenuTest extends GameTestCase {
 		assertEquals(120, Resources.cardsTextureRegion[52].getWidth());
 		assertNotNull(Resources.chipRemovingSound);
 		assertEquals(1000, Preferences.currentBalance, 0);
-		assertEquals(0, prefs().getInt("launchCount", -1));
-		assertTrue(prefs().getLong("timeFirstLaunch", 0) > 0);
+		assertEquals(0, saved().getInt("launchCount", -1));
+		assertTrue(saved().getLong("timeFirstLaunch", 0) > 0);
 	}
 
 	@Test
@@ -92,23 +87,23 @@ public class StartAndMenuTest extends GameTestCase {
 		click(rate, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.fensatra.cards.blackjackpoker",
 				shadowOf(activity).getNextStartedActivity().getData().toString());
-		assertEquals(1250, prefs().getFloat("currentBalance", 0), 0);
-		assertFalse(prefs().getBoolean("showRateDialog", true));
+		assertEquals(1250, saved().getFloat("currentBalance", 0), 0);
+		assertFalse(saved().getBoolean("showRateDialog", true));
 	}
 
 	@Test
 	public void rateDialogLaterCountsAgainAndNoThanksEndsIt() {
-		prefs().edit().putInt("launchCount", 1).commit();
+		saved().edit().putInt("launchCount", 1).commit();
 		launch();
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
-		assertEquals(0, prefs().getInt("launchCount", -1));
-		assertTrue(prefs().getBoolean("showRateDialog", false));
+		assertEquals(0, saved().getInt("launchCount", -1));
+		assertTrue(saved().getBoolean("showRateDialog", false));
 		stopGame();
 
-		prefs().edit().putInt("launchCount", 1).commit();
+		saved().edit().putInt("launchCount", 1).commit();
 		launch();
 		click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
-		assertFalse(prefs().getBoolean("showRateDialog", true));
+		assertFalse(saved().getBoolean("showRateDialog", true));
 		stopGame();
 
 		ShadowAlertDialog.reset();
