@@ -81,6 +81,21 @@ public class TableTest extends GameTestCase {
 	}
 
 	@Test
+	public void twoBlackjacksPushAndTheDealersAloneWins() {
+		openTable();
+		betAndDeal(2, card(ACE), card(ACE), card(KING), card(QUEEN));
+		waitFor(() -> saved().getInt("gamesPushed", 0) == 1);
+		assertEquals(1000, balance(), 0);
+		waitForNextRound();
+
+		betAndDeal(0, card(TEN), card(ACE), card(NINE), card(JACK));
+		waitFor(() -> saved().getInt("dealerBlackjacks", 0) == 1);
+		assertEquals(950, balance(), 0);
+		assertEquals(0, saved().getInt("playerBlackjacks", 0));
+		waitForNextRound();
+	}
+
+	@Test
 	public void hitDealsACardAndABustLosesTheRound() {
 		openTable();
 		betAndDeal(2, card(TEN), card(NINE), card(SIX), card(SEVEN), card(KING));
