@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.anddev.andengine.entity.shape.RectangularShape;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,24 +135,23 @@ public abstract class GameTestCase {
 		return table();
 	}
 
+	/** A tap in the middle of a sprite or text. */
+	protected void tapShape(RectangularShape shape) {
+		tap(shape.getX() + shape.getWidth() / 2, shape.getY() + shape.getHeight() / 2);
+	}
+
 	/** Chip 0, 1, 2: 5, 25, 100. */
 	protected void tapChip(int i) {
-		GameScene scene = table();
-		float[][] places = { { 30, 2 }, { 125, 12 }, { 220, 15 } };
-		tap(places[i][0] + 40, places[i][1] + scene.buttonsAreaY + 40);
+		tapShape(((RectangularShape[]) field(table(), "chips"))[i]);
 	}
 
 	/** Play button i: 0 deal, 1 hit, 2 stand, 3 double, 4 split, 5 surrender. */
 	protected void tapPlayButton(int i) {
-		GameScene scene = table();
-		float[][] places = { { 350, 5 + scene.buttonsAreaY }, { 25, scene.buttonsAreaY }, { 135, 17 + scene.buttonsAreaY },
-				{ 245, 17 + scene.buttonsAreaY }, { 355, scene.buttonsAreaY }, { 20, 115 + scene.playerAreaY } };
-		tap(places[i][0] + 50, places[i][1] + 50);
+		tapShape(((RectangularShape[]) field(table(), "buttons"))[i]);
 	}
 
 	protected boolean isButtonShown(int i) {
-		Object[] buttons = field(table(), "buttons");
-		return ((org.anddev.andengine.entity.Entity) buttons[i]).isVisible();
+		return ((RectangularShape[]) field(table(), "buttons"))[i].isVisible();
 	}
 
 	protected float balance() {

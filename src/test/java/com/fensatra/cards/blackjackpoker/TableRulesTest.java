@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.fensatra.cards.blackjackpoker.core.Card;
-import com.fensatra.cards.blackjackpoker.core.Dealer;
 import com.fensatra.cards.blackjackpoker.core.Hand;
 import com.fensatra.cards.blackjackpoker.core.Player;
 import com.fensatra.cards.blackjackpoker.screens.GameScene;

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 
 import com.fensatra.cards.blackjackpoker.core.Dealer;
 import com.fensatra.cards.blackjackpoker.core.Player;
-import com.fensatra.cards.blackjackpoker.screens.GameScene;
 import com.fensatra.cards.blackjackpoker.ui.CurrencyText;
 import com.fensatra.cards.blackjackpoker.ui.NumberText;
 
@@ -34,7 +33,7 @@ public class TableTest extends GameTestCase {
 	public void chipsRaiseTheBetUpToTheLimitAndTappingTheBetClearsIt() {
 		openTable();
 		CurrencyText betText = field(table(), "betText");
-		tap(betText.getX() + betText.getWidth() / 2, betText.getY() + betText.getHeight() / 2);
+		tapShape(betText);
 		assertEquals("an empty bet stays empty", 0, bet(), 0);
 		tapChip(0);
 		tapChip(1);
@@ -46,7 +45,7 @@ public class TableTest extends GameTestCase {
 		assertEquals("past MAX_BET", 430, bet(), 0);
 		assertEquals(430, Preferences.currentBet);
 
-		tap(betText.getX() + betText.getWidth() / 2, betText.getY() + betText.getHeight() / 2);
+		tapShape(betText);
 		assertEquals(0, bet(), 0);
 		assertEquals(0, Preferences.currentBet);
 	}
@@ -170,7 +169,7 @@ public class TableTest extends GameTestCase {
 	public void adviceButtonShowsTheStrategyTile() {
 		openTable();
 		betAndDeal(2, card(TEN), card(TEN), card(SIX), card(SEVEN));
-		tap(13 + 32, 12 + 32);
+		tapShape(field(table(), "adviceButton"));
 		TiledSprite advice = field(table(), "adviceMessage");
 		assertTrue(advice.isVisible());
 		assertEquals("16 against 10: surrender", 4, advice.getCurrentTileIndex());
