@@ -21,12 +21,12 @@ public class BitmapTextureAtlasTextureRegionFactory {
 
 	public static TextureRegion createFromAsset(final BitmapTextureAtlas pTextureAtlas, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
 		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
-		return new TextureRegion(pTexturePositionX, pTexturePositionY, size.outWidth, size.outHeight);
+		return new TextureRegion(size.outWidth, size.outHeight);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(final BitmapTextureAtlas pTextureAtlas, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY, final int pTileColumns, final int pTileRows) {
 		final BitmapFactory.Options size = readSize(pContext, pAssetPath);
-		return new TiledTextureRegion(pTexturePositionX, pTexturePositionY, size.outWidth, size.outHeight, pTileColumns, pTileRows);
+		return new TiledTextureRegion(size.outWidth, size.outHeight, pTileColumns, pTileRows);
 	}
 
 	private static BitmapFactory.Options readSize(final Context pContext, final String pAssetPath) {
