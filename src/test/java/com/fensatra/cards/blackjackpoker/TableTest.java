@@ -153,6 +153,24 @@ public class TableTest extends GameTestCase {
 		waitFor(() -> table().getGameState() == 5);
 		waitForNextRound();
 		assertEquals(1, player.getNumberOfHands());
+		assertEquals("11 loses and 18 wins against 17", 1000, balance(), 0);
+		assertEquals("the round counts once", 1, saved().getInt("gamesWon", 0));
+		assertEquals(50, saved().getFloat("totalBet", 0), 0);
+	}
+
+	@Test
+	public void splitAgainstABustedDealerPaysBothHandsAndSavesTheRound() {
+		openTable();
+		betAndDeal(2, card(NINE), card(SIX), card(NINE), card(TEN), card(TEN), card(TEN), card(TEN));
+		tapPlayButton(4);
+		waitFor(() -> isButtonShown(2));
+		tapPlayButton(2);
+		waitFor(() -> isButtonShown(2) && table().getPlayer().currentHand == 1);
+		tapPlayButton(2);
+		waitFor(() -> saved().getInt("gamesWon", 0) == 1);
+		assertEquals(1100, balance(), 0);
+		assertEquals(1100, saved().getFloat("currentBalance", 0), 0);
+		waitForNextRound();
 	}
 
 	@Test

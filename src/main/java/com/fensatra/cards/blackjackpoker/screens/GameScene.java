@@ -655,6 +655,7 @@ public class GameScene extends Scene
 						balanceText.addValue(betText.getValue() * 2);
 					if (!player.isBusted(0))
 						balanceText.addValue(betText.getValue() * 2);
+					updateStatistics();
 				}
 			};
 			timer.schedule(display, 50);
@@ -682,12 +683,12 @@ public class GameScene extends Scene
 					gameResultMessage.setVisible(true);
 					gameResultMessage.setZIndex(110);
 					sortChildren();
-					if (!player.isBusted(1))
+					// Hand 0 is paid by its own total; hand 1 by gameResult in addRoundEarnings.
+					if (!player.isBusted(0) && player.getHandValue(0) > dealer.getHandValue())
 						balanceText.addValue(betText.getValue() * 2);
-					if (!player.isBusted(0))
-						balanceText.addValue(betText.getValue() * 2);
+					else if (!player.isBusted(0) && player.getHandValue(0) == dealer.getHandValue())
+						balanceText.addValue(betText.getValue());
 					addRoundEarnings();
-					updateStatistics();
 				}
 			};
 			timer.schedule(display, 50);
