@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.Menu;
+import android.view.Window;
 
 import java.util.List;
 
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 12 to 15: statistics, settings and the options menu. */
@@ -76,16 +76,27 @@ public class SettingsAndStatisticsTest extends GameTestCase {
 				shadowOf(activity).getNextStartedActivity().getData().toString());
 	}
 
+	/** Opens the options menu through the window, as the action bar's overflow does. */
+	private Menu openOptionsMenu() {
+		activity.invalidateOptionsMenu();
+		activity.openOptionsMenu();
+		idle();
+		return shadowOf(activity).getOptionsMenu();
+	}
+
+	private void choose(int id) {
+		assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, id, 0));
+		idle();
+	}
+
 	@Test
 	public void optionsMenuDepositsUnder1000AndShowsHelpAndAbout() {
 		saved().edit().putFloat("currentBalance", 400).commit();
 		launch();
-		Menu menu = new RoboMenu(activity);
-		activity.onPrepareOptionsMenu(menu);
-		assertNotNull(menu.findItem(R.string.menu_deposit));
-		shadowOf(activity).clickMenuItem(R.string.menu_deposit);
-		activity.onPrepareOptionsMenu(menu);
-		assertNull("no deposit at 1000 or more", menu.findItem(R.string.menu_deposit));
+		assertNotNull(activity.getActionBar());
+		assertNotNull(openOptionsMenu().findItem(R.string.menu_deposit));
+		choose(R.string.menu_deposit);
+		assertNull("no deposit at 1000 or more", openOptionsMenu().findItem(R.string.menu_deposit));
 
 		enterTable();
 		assertEquals(1400, balance(), 0);
@@ -93,11 +104,12 @@ public class SettingsAndStatisticsTest extends GameTestCase {
 		launch();
 		assertEquals("kept over a restart", 1400, Preferences.currentBalance, 0);
 
-		shadowOf(activity).clickMenuItem(R.string.menu_help);
+		openOptionsMenu();
+		choose(R.string.menu_help);
 		AlertDialog help = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Help", shadowOf(help).getTitle().toString());
 		assertTrue(shadowOf(help).getMessage().toString().contains("3:2"));
-		shadowOf(activity).clickMenuItem(R.string.menu_about);
+		choose(R.string.menu_about);
 		AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Blackjack 1.0", shadowOf(about).getMessage().toString());
 	}
