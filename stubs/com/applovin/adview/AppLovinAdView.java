@@ -16,4 +16,8 @@ public class AppLovinAdView extends View {
 	// No fill: nothing to show, the view stays empty.
 	public void loadNextAd() {
 	}
+
+	// Holds no ad and no listener, so there is nothing to release.
+	public void destroy() {
+	}
 }

@@ -33,4 +33,8 @@ public class InterstitialAd implements Ad {
 	public boolean show() {
 		return false;
 	}
+
+	public void destroy() {
+		this.listener = null;
+	}
 }

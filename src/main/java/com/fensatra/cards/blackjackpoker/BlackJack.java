@@ -1,6 +1,7 @@
 package com.fensatra.cards.blackjackpoker;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -420,16 +421,19 @@ public class BlackJack extends BaseGameActivity {
 				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
-				startActivity(goToMarket);
+				try {
+					startActivity(goToMarket);
+				} catch (final ActivityNotFoundException e) {
+				}
 
 				Preferences.showRateDialog = false;
 				Preferences.saveSettings();
 
 				dialog.dismiss();
 
-				// The 250 chip reward is added when the store is opened, whether or not a rating
-				// is actually given. The rating flag is cleared first so the reward can be
-				// collected only once.
+				// The 250 chip reward is added when the button is tapped, whether or not a store
+				// opens or a rating is actually given. The rating flag is cleared first so the
+				// reward can be collected only once.
 				Preferences.currentBalance += 250;
 				Preferences.savePreference(3);
 			}
@@ -815,6 +819,9 @@ public class BlackJack extends BaseGameActivity {
 	public void onDestroy(){
 		super.onDestroy();
 		Chartboost.onDestroy(this);
+		adView.destroy();
+		FBAdView.destroy();
+		FBInterstitialAd.destroy();
 	}
 
 	@Override

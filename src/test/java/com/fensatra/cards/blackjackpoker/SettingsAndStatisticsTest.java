@@ -43,6 +43,11 @@ public class SettingsAndStatisticsTest extends GameTestCase {
 		}
 		tap(71 + 169, 500 + (activity.cameraHeight - 650) * 0.7f + 37);
 		assertEquals(1, SceneManager.sceneType);
+
+		Preferences.gamesWon = 13;
+		tapMenuButton(1);
+		assertEquals("a value longer than the first one", "13", stats[1].getText());
+		assertEquals("15", stats[0].getText());
 	}
 
 	@Test

@@ -10,6 +10,8 @@ import com.fensatra.cards.blackjackpoker.core.Player;
 import com.fensatra.cards.blackjackpoker.screens.GameScene;
 import com.fensatra.cards.blackjackpoker.ui.CurrencyText;
 
+import java.util.List;
+
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
@@ -29,7 +31,7 @@ public class TableRulesTest extends GameTestCase {
 	}
 
 	@Test
-	public void surrenderAdviceOnlyOnTheFirstTwoCards() {
+	public void adviceFollowsTheCardsOfTheHandInPlay() {
 		GameScene scene = openTable();
 		Hand player = scene.getPlayer().getHand(0);
 		give(field(field(scene, "dealer"), "hand"), TEN);
@@ -39,6 +41,15 @@ public class TableRulesTest extends GameTestCase {
 		assertEquals("16 against 10 stands past two cards", Strategy.S, scene.getAdvice());
 		give(player, NINE, FOUR, TWO);
 		assertEquals("15 against 10 hits past two cards", Strategy.H, scene.getAdvice());
+
+		give(field(field(scene, "dealer"), "hand"), SIX);
+		give(player, EIGHT, ACE);
+		Hand second = new Hand();
+		give(second, EIGHT, FIVE);
+		List<Hand> hands = field(scene.getPlayer(), "hands");
+		hands.add(second);
+		scene.getPlayer().currentHand = 1;
+		assertEquals("the second split hand is a hard 13", Strategy.S, scene.getAdvice());
 	}
 
 	@Test
@@ -72,7 +83,7 @@ public class TableRulesTest extends GameTestCase {
 	}
 
 	@Test
-	public void roundEarningsPayTheStakeBackWithTheWin() {
+	public void roundEarningsPayTheStakeBackWithTheWin() throws InterruptedException {
 		GameScene scene = openTable();
 		int[] results = { 0, 3, 4, 6, 1 };
 		float[] paid = { 200, 200, 250, 100, 0 };
@@ -89,6 +100,16 @@ public class TableRulesTest extends GameTestCase {
 		scene.addRoundEarnings();
 		assertEquals(1400, balance(), 0);
 		assertEquals("a doubled bet is halved back", 100, bet(), 0);
+
+		setTable(1000, 100);
+		scene.setGameResult(0);
+		synchronized (activity.getEngine()) {
+			scene.finishRound();
+			Thread.sleep(300);
+			assertEquals("nothing is paid while the engine updates the scene", 1000, balance(), 0);
+		}
+		settle();
+		assertEquals(1200, balance(), 0);
 	}
 
 	@Test

@@ -454,8 +454,8 @@ public class GameScene extends Scene
 				@Override
 				public void run()
 				{
-					// TimerTask runs on a timer thread, not the UI thread. The 50 ms delay lets
-					// the current call return before the message appears and payment is made.
+					// Runs on the engine's update thread through onUpdateThread. The 50 ms delay
+					// lets the current call return before the message appears and payment is made.
 					gameResultMessage.setCurrentTileIndex(gameResult);
 					gameResultMessage.setVisible(true);
 					gameResultMessage.setZIndex(110);
@@ -465,8 +465,25 @@ public class GameScene extends Scene
 					addRoundEarnings();
 				}
 			};
-			timer.schedule(display, 50);
+			timer.schedule(onUpdateThread(timer, display), 50);
 		}
+	}
+	
+	/**
+	 * The timers' tasks change the scene, so each is handed on to the engine's update thread, as
+	 * the dealer and player do; the timer ends with its one task.
+	 */
+	private TimerTask onUpdateThread(final Timer timer, final TimerTask task)
+	{
+		return new TimerTask()
+		{
+			@Override
+			public void run()
+			{
+				timer.cancel();
+				BlackJack.self.runOnUpdateThread(task);
+			}
+		};
 	}
 	
 	public void startNextRound()
@@ -487,7 +504,7 @@ public class GameScene extends Scene
 				}
 			}
 		};
-		timer.schedule(nextRound, 3000);
+		timer.schedule(onUpdateThread(timer, nextRound), 3000);
 	}
 	
 	public void onPlayButtonPressed(int button)
@@ -658,7 +675,7 @@ public class GameScene extends Scene
 					updateStatistics();
 				}
 			};
-			timer.schedule(display, 50);
+			timer.schedule(onUpdateThread(timer, display), 50);
 			startNextRound();
 		}
 		else
@@ -691,7 +708,7 @@ public class GameScene extends Scene
 					addRoundEarnings();
 				}
 			};
-			timer.schedule(display, 50);
+			timer.schedule(onUpdateThread(timer, display), 50);
 			startNextRound();
 			
 			// After 3 s, the second hand is brought back to centre, and 200 ms later the two
@@ -712,15 +729,16 @@ public class GameScene extends Scene
 							countMoveModifier.setRemoveWhenFinished(true);
 							playerCount[1].registerEntityModifier(countMoveModifier);
 							
-							MoveXModifier count2MoveModifier = new MoveXModifier(0.6f, playerCount[0].getX(), 420 - playerCount[1].getWidth() / 2);
+							MoveXModifier count2MoveModifier = new MoveXModifier(0.6f, playerCount[0].getX(), 420 - playerCount[0].getWidth() / 2);
 							count2MoveModifier.setRemoveWhenFinished(true);
 							playerCount[0].registerEntityModifier(count2MoveModifier);
 						}
 					};
-					bringSecondHandToCenter2Timer.schedule(bringSecondHandToCenter2, 200);
+					bringSecondHandToCenter2Timer.schedule(onUpdateThread(bringSecondHandToCenter2Timer, bringSecondHandToCenter2), 200);
 				}
 			};
-			new Timer().schedule(bringSecondHandToCenter, 3000);
+			Timer bringSecondHandToCenterTimer = new Timer();
+			bringSecondHandToCenterTimer.schedule(onUpdateThread(bringSecondHandToCenterTimer, bringSecondHandToCenter), 3000);
 		}
 	}
 	
@@ -744,7 +762,7 @@ public class GameScene extends Scene
 				playerCount[1].registerEntityModifier(countMoveModifier);
 			}
 		};
-		bringFirstHandToCenterTimer.schedule(bringFirstHandToCenter, 200);
+		bringFirstHandToCenterTimer.schedule(onUpdateThread(bringFirstHandToCenterTimer, bringFirstHandToCenter), 200);
 	}
 	
 	public void addRoundEarnings()
@@ -771,7 +789,7 @@ public class GameScene extends Scene
 		int advice;
 		if (player.canSplit(0))
 			advice = Strategy.getPairHandAdvice(player.getHand(player.currentHand).get(0).getValue(), dealer.getCardValue(0));
-		else if (player.hasUseableAce(0))
+		else if (player.hasUseableAce(player.currentHand))
 			advice = Strategy.getSoftHandAdvice(player.getHandValue(player.currentHand) - 11, dealer.getCardValue(0));
 		else
 		{
@@ -804,7 +822,7 @@ public class GameScene extends Scene
 					adviceMessage.setVisible(false);
 				}
 			};
-			timer.schedule(hide, 2000);
+			timer.schedule(onUpdateThread(timer, hide), 2000);
 		}
 	}
 	
@@ -873,7 +891,7 @@ public class GameScene extends Scene
 			}
 		});
 		// The dialog must be created and shown on the UI thread, since this method may be called
-		// from timer threads.
+		// from the engine's update thread.
 		BlackJack.self.runOnUiThread(new Runnable()
 		{
 			@Override

@@ -1,5 +1,6 @@
 package com.fensatra.cards.blackjackpoker.screens;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -159,7 +160,10 @@ public class SettingsScene extends Scene {
 						setCurrentTileIndex(0);
 						
 						Uri uri = Uri.parse(BlackJack.self.getString(R.string.rate_url));
-						BlackJack.self.startActivity(new Intent(Intent.ACTION_VIEW, uri)); 
+						try {
+							BlackJack.self.startActivity(new Intent(Intent.ACTION_VIEW, uri)); 
+						} catch (ActivityNotFoundException e) {
+						}
 					}
 				} else {
                     setCurrentTileIndex(0);

@@ -83,7 +83,8 @@ public class StatisticsScene extends Scene {
 		Text title = new Text(60,yPosition+10,Resources.statisticsTextFont[index],name);
 		attachChild(title);
 		
-		stats[index/2] = new ChangeableText(0,yPosition+10,Resources.statisticsTextFont[index+1],value);
+		// Room for 20 characters, since onResume may show a longer value than the first one.
+		stats[index/2] = new ChangeableText(0,yPosition+10,Resources.statisticsTextFont[index+1],value,20);
 		// Values are right-aligned to x=420, which depends on the text width, so the position is
 		// set after construction.
 		stats[index/2].setPosition(420-stats[index/2].getWidth(),stats[index/2].getY());
@@ -108,8 +109,6 @@ public class StatisticsScene extends Scene {
 					};		
 		
 		for (int i = 0; i < statisticsToCompare.length; i++) {
-				// ChangeableText was built with the initial string, so a longer value later may
-				// not fit its capacity.
 				stats[i].setText(statisticsToCompare[i]);
 				// Right-align again because the width changes with the new text.
 				stats[i].setPosition(420-stats[i].getWidth(),stats[i].getY());
