@@ -8,6 +8,9 @@ import com.fensatra.cards.blackjackpoker.Preferences;
 import com.fensatra.cards.blackjackpoker.Resources;
 import com.fensatra.cards.blackjackpoker.SceneManager;
 import com.fensatra.cards.blackjackpoker.Strategy;
+import com.fensatra.cards.blackjackpoker.constants.GameButton;
+import com.fensatra.cards.blackjackpoker.constants.GameResult;
+import com.fensatra.cards.blackjackpoker.constants.GameState;
 import com.fensatra.cards.blackjackpoker.core.Dealer;
 import com.fensatra.cards.blackjackpoker.core.Player;
 import com.fensatra.cards.blackjackpoker.core.Shoe;
@@ -27,9 +30,8 @@ import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 /**
- * Blackjack table scene. gameState values used here: 1 betting, 4 player acting, 5 round over; 0
- * only before startBettingPhase runs. gameResult indexes the result message tiles: 0 win, 1 loss,
- * 2 bust, 3 dealer bust, 4 player blackjack, 5 dealer blackjack, 6 push, -1 none.
+ * Blackjack table scene. gameState holds a GameState value, buttonPressed a GameButton value, and
+ * gameResult a GameResult value, which also indexes the result message tiles.
  */
 public class GameScene extends Scene
 {
@@ -71,9 +73,9 @@ public class GameScene extends Scene
 		attachChild(new Sprite(33, dealerAreaY + 59, Resources.bgRulesTextureRegion));
 		attachChild(new Sprite(146.5f, playerAreaY + 92, Resources.bgBetplaceTextureRegion));
 		
-		gameState = 0;
-		gameResult = -1;
-		buttonPressed = -1;
+		gameState = GameState.INITIALIZING_GAME;
+		gameResult = GameResult.STILL_PLAYING;
+		buttonPressed = GameButton.NONE;
 		shoe = new Shoe();
 		shoe.init(Preferences.numberOfDecks);
 		dealer = new Dealer(this);
@@ -86,7 +88,7 @@ public class GameScene extends Scene
 			{
 				// Tapping the bet clears it, but only while betting; a tap on an empty bet plays
 				// the empty sound instead.
-				if (gameState == 1)
+				if (gameState == GameState.PLAYER_PLACING_BET)
 					if (pSceneTouchEvent.isActionUp())
 						if (getValue() != 0)
 						{
@@ -97,7 +99,7 @@ public class GameScene extends Scene
 							if (Preferences.soundToggle)
 								Resources.chipRemovingSound.play();
 							Preferences.currentBet = (int)getValue();
-							Preferences.savePreference(0);
+							Preferences.savePreference(Preferences.CURRENT_BET);
 						}
 						else
 							if (Preferences.soundToggle)
@@ -124,7 +126,7 @@ public class GameScene extends Scene
 					{
 						setCurrentTileIndex(0);
 						// Advice is offered only while the player is acting.
-						if (gameState == 4)
+						if (gameState == GameState.WAITING_USER_ACTION)
 							showAdvice();
 					}
 				}
@@ -175,12 +177,12 @@ public class GameScene extends Scene
 		}
 		
 		buttons = new ButtonSprite[6];
-		buttons[0] = new ButtonSprite(this, 350, 5+buttonsAreaY, Resources.playButtonsTextureRegion[0], 0);
-		buttons[1] = new ButtonSprite(this, 25, buttonsAreaY, Resources.playButtonsTextureRegion[1], 1);
-		buttons[2] = new ButtonSprite(this, 135, 17+buttonsAreaY, Resources.playButtonsTextureRegion[2], 2);
-		buttons[3] = new ButtonSprite(this, 245, 17+buttonsAreaY, Resources.playButtonsTextureRegion[3], 3);
-		buttons[4] = new ButtonSprite(this, 355, buttonsAreaY, Resources.playButtonsTextureRegion[4], 4);
-		buttons[5] = new ButtonSprite(this, 20, 115+playerAreaY, Resources.playButtonsTextureRegion[5], 5);
+		buttons[0] = new ButtonSprite(this, 350, 5+buttonsAreaY, Resources.playButtonsTextureRegion[0], GameButton.DEAL);
+		buttons[1] = new ButtonSprite(this, 25, buttonsAreaY, Resources.playButtonsTextureRegion[1], GameButton.HIT);
+		buttons[2] = new ButtonSprite(this, 135, 17+buttonsAreaY, Resources.playButtonsTextureRegion[2], GameButton.STAND);
+		buttons[3] = new ButtonSprite(this, 245, 17+buttonsAreaY, Resources.playButtonsTextureRegion[3], GameButton.DOUBLE);
+		buttons[4] = new ButtonSprite(this, 355, buttonsAreaY, Resources.playButtonsTextureRegion[4], GameButton.SPLIT);
+		buttons[5] = new ButtonSprite(this, 20, 115+playerAreaY, Resources.playButtonsTextureRegion[5], GameButton.SURRENDER);
 		
 		// Button 0 starts hidden and unregistered; startBettingPhase shows it through
 		// showPlayButton, which registers it. Buttons 1 to 5 start visible and registered and are
@@ -359,7 +361,7 @@ public class GameScene extends Scene
 	
 	public void increaseBet(int valueToAdd)
 	{
-		if (gameState == 1)
+		if (gameState == GameState.PLAYER_PLACING_BET)
 			if (betText.getValue() + valueToAdd <= MAX_BET && balanceText.getValue() >= betText.getValue() + valueToAdd)
 			{
 				betText.addValue(valueToAdd);
@@ -367,7 +369,7 @@ public class GameScene extends Scene
 				if (Preferences.soundToggle)
 					Resources.chipStackingSound.play();
 				Preferences.currentBet = (int)betText.getValue();
-				Preferences.savePreference(0);
+				Preferences.savePreference(Preferences.CURRENT_BET);
 			}
 			else
 				if (Preferences.soundToggle)
@@ -386,16 +388,16 @@ public class GameScene extends Scene
 	
 	public void startBettingPhase()
 	{
-		gameState = 1;
-		gameResult = -1;
-		buttonPressed = -1;
+		gameState = GameState.PLAYER_PLACING_BET;
+		gameResult = GameResult.STILL_PLAYING;
+		buttonPressed = GameButton.NONE;
 		// The shuffle check runs only between rounds, so the shoe is never reshuffled during a
 		// hand.
 		shoe.shuffleDeckIfNeeded();
 		
 		showChipButtons();
 		
-		showPlayButton(0, true);
+		showPlayButton(GameButton.DEAL, true);
 		for (int i = 1; i < 6; i++)
 			showPlayButton(i, false);
 
@@ -418,23 +420,23 @@ public class GameScene extends Scene
 		// The stake leaves the balance up front; addRoundEarnings pays it back together with any
 		// winnings.
 		balanceText.addValue(-betText.getValue());
-		showPlayButton(0, false);
+		showPlayButton(GameButton.DEAL, false);
 		hideChipButtons();
 		dealToPlayer();
 	}
 	
 	public void startPlayingPhase()
 	{
-		buttonPressed = -1;
+		buttonPressed = GameButton.NONE;
 		
-		showPlayButton(1, true);
-		showPlayButton(2, true);
+		showPlayButton(GameButton.HIT, true);
+		showPlayButton(GameButton.STAND, true);
 		if (player.canDouble(0))
-			showPlayButton(3, true);
+			showPlayButton(GameButton.DOUBLE, true);
 		if (player.canSplit(0))
-			showPlayButton(4, true);
+			showPlayButton(GameButton.SPLIT, true);
 		if (player.canSurrender())
-			showPlayButton(5, true);
+			showPlayButton(GameButton.SURRENDER, true);
 		
 		dealerCount.setVisible(true);
 		playerCount[0].setVisible(true);
@@ -444,10 +446,10 @@ public class GameScene extends Scene
 	
 	public void finishRound()
 	{
-		// A result of -1 means no outcome is decided yet, and nothing is shown or paid.
-		if (gameResult != -1)
+		// While the result is STILL_PLAYING no outcome is decided yet, and nothing is shown or paid.
+		if (gameResult != GameResult.STILL_PLAYING)
 		{
-			gameState = 5;
+			gameState = GameState.ROUND_FINISHED;
 			Timer timer = new Timer();
 			TimerTask display = new TimerTask()
 			{
@@ -459,7 +461,7 @@ public class GameScene extends Scene
 					gameResultMessage.setCurrentTileIndex(gameResult);
 					gameResultMessage.setVisible(true);
 					gameResultMessage.setZIndex(110);
-					if (gameResult == 2)
+					if (gameResult == GameResult.PLAYER_BUSTED)
 						BlackJack.self.handleAdPreLoading();
 					sortChildren();
 					addRoundEarnings();
@@ -496,7 +498,7 @@ public class GameScene extends Scene
 			{
 				// Guards against a round that has already been reset, for example by onResume,
 				// during the 3 s wait.
-				if (gameState == 5)
+				if (gameState == GameState.ROUND_FINISHED)
 				{
 					dealer.resetHand();
 					player.resetHand();
@@ -512,21 +514,21 @@ public class GameScene extends Scene
 		buttonPressed = button;
 		// The empty statements ignore Deal outside betting and the other buttons outside the
 		// acting phase.
-		if (buttonPressed == 0 && gameState != 1);
-		else if (buttonPressed != 0 && gameState != 4);
+		if (buttonPressed == GameButton.DEAL && gameState != GameState.PLAYER_PLACING_BET);
+		else if (buttonPressed != GameButton.DEAL && gameState != GameState.WAITING_USER_ACTION);
 		else
-			if (buttonPressed == 0)
+			if (buttonPressed == GameButton.DEAL)
 			{
 				if (betText.getValue() >= MIN_BET && betText.getValue() <= MAX_BET)
 					startDealingPhase();
 			}
-			else if (buttonPressed == 1)
+			else if (buttonPressed == GameButton.HIT)
 			{
 				for (int i = 1; i < 6; i++)
 					showPlayButton(i, false);
 				dealToPlayer();
 			}
-			else if (buttonPressed == 2)
+			else if (buttonPressed == GameButton.STAND)
 			{
 				for (int i = 1; i < 6; i++)
 					showPlayButton(i, false);
@@ -535,7 +537,7 @@ public class GameScene extends Scene
 				else
 					dealer.playTurn(false);
 			}
-			else if (buttonPressed == 3)
+			else if (buttonPressed == GameButton.DOUBLE)
 			{
 				for (int i = 1; i < 6; i++)
 					showPlayButton(i, false);
@@ -545,13 +547,13 @@ public class GameScene extends Scene
 				betText.addValue(betText.getValue());
 				dealToPlayer();
 			}
-			else if (buttonPressed == 4)
+			else if (buttonPressed == GameButton.SPLIT)
 			{
 				for (int i = 1; i < 6; i++)
 					showPlayButton(i, false);
 				onSplit();
 			}
-			else if (buttonPressed == 5)
+			else if (buttonPressed == GameButton.SURRENDER)
 				onSurrender();
 	}
 	
@@ -581,20 +583,20 @@ public class GameScene extends Scene
 			{
 				for (int i = 1; i < 6; i++)
 					showPlayButton(i, false);
-				// Both blackjacks count as a push (6) and dealer blackjack beats player blackjack
-				// (5). The dealer always finishes the turn so the hidden card is shown.
+				// Both blackjacks count as a push and dealer blackjack beats player blackjack. The
+				// dealer always finishes the turn so the hidden card is shown.
 				if (player.hasBlackJack(0) && dealer.hasBlackJack())
-					gameResult = 6;
+					gameResult = GameResult.PUSH;
 				else if (dealer.hasBlackJack())
-					gameResult = 5;
+					gameResult = GameResult.DEALER_GOT_BLACKJACK;
 				else if (player.hasBlackJack(0))
-					gameResult = 4;
+					gameResult = GameResult.PLAYER_GOT_BLACKJACK;
 				dealer.playTurn(false);
 				finishRound();
 				startNextRound();
 			}
 			else
-				gameState = 4;
+				gameState = GameState.WAITING_USER_ACTION;
 	}
 	
 	public void checkPlayerBusted()
@@ -603,7 +605,7 @@ public class GameScene extends Scene
 		{
 			if (player.getNumberOfHands() == 1)
 			{
-				gameResult = 2;
+				gameResult = GameResult.PLAYER_BUSTED;
 				dealer.playTurn(true);
 				finishRound();
 				startNextRound();
@@ -614,12 +616,12 @@ public class GameScene extends Scene
 				playNextHand();
 		}
 		else
-			if (player.getNumberOfHands() == 1 && buttonPressed == 3)
+			if (player.getNumberOfHands() == 1 && buttonPressed == GameButton.DOUBLE)
 				dealer.playTurn(false);
 			else
 			{
-				showPlayButton(1, true);
-				showPlayButton(2, true);
+				showPlayButton(GameButton.HIT, true);
+				showPlayButton(GameButton.STAND, true);
 			}
 		playerCount[0].setVisible(true);
 	}
@@ -627,13 +629,13 @@ public class GameScene extends Scene
 	public void calculateResult()
 	{
 		if (dealer.isBusted())
-			setGameResult(3);
+			setGameResult(GameResult.DEALER_BUSTED);
 		else if (player.getHandValue(player.currentHand) > dealer.getHandValue())
-			setGameResult(0);
+			setGameResult(GameResult.PLAYER_WON);
 		else if (player.getHandValue(player.currentHand) < dealer.getHandValue())
-			setGameResult(1);
+			setGameResult(GameResult.DEALER_WON);
 		else
-			setGameResult(6);
+			setGameResult(GameResult.PUSH);
 		// With split hands, only the last hand settles the round; earlier hands only set
 		// gameResult.
 		if (player.isLastHand())
@@ -647,15 +649,15 @@ public class GameScene extends Scene
 	{
 		if (player.isBusted(0) && player.isBusted(1))
 		{
-			setGameResult(2);
+			setGameResult(GameResult.PLAYER_BUSTED);
 			dealer.revealCard();
 			finishRound();
 			startNextRound();
 		}
 		else if (dealer.isBusted())
 		{
-			setGameResult(3);
-			gameState = 5;
+			setGameResult(GameResult.DEALER_BUSTED);
+			gameState = GameState.ROUND_FINISHED;
 			Timer timer = new Timer();
 			TimerTask display = new TimerTask()
 			{
@@ -680,7 +682,7 @@ public class GameScene extends Scene
 		}
 		else
 		{
-			gameState = 5;
+			gameState = GameState.ROUND_FINISHED;
 			Timer timer = new Timer();
 			
 			TimerTask display = new TimerTask()
@@ -689,13 +691,13 @@ public class GameScene extends Scene
 				public void run()
 				{
 					if (player.isBusted(1))
-						gameResult = 2;
+						gameResult = GameResult.PLAYER_BUSTED;
 					else if (player.getHandValue(1) > dealer.getHandValue())
-						gameResult = 0;
+						gameResult = GameResult.PLAYER_WON;
 					else if (player.getHandValue(1) < dealer.getHandValue())
-						gameResult = 1;
+						gameResult = GameResult.DEALER_WON;
 					else
-						gameResult = 6;
+						gameResult = GameResult.PUSH;
 					gameResultMessage.setCurrentTileIndex(gameResult);
 					gameResultMessage.setVisible(true);
 					gameResultMessage.setZIndex(110);
@@ -769,13 +771,13 @@ public class GameScene extends Scene
 	{
 		// Payouts include the returned stake: a win returns 2x (50 pays 100), a blackjack 2.5x (50
 		// pays 125), and a push returns the stake alone.
-		if (gameResult == 0 || gameResult == 3)
+		if (gameResult == GameResult.PLAYER_WON || gameResult == GameResult.DEALER_BUSTED)
 			balanceText.addValue(betText.getValue() * 2);
-		else if (gameResult == 4)
+		else if (gameResult == GameResult.PLAYER_GOT_BLACKJACK)
 			balanceText.addValue(betText.getValue() * 2.5f);
-		else if (gameResult == 6)
+		else if (gameResult == GameResult.PUSH)
 			balanceText.addValue(betText.getValue());
-		if (buttonPressed == 3)
+		if (buttonPressed == GameButton.DOUBLE)
 		{
 			// The doubled bet is halved back, so the next round starts at the original stake.
 			betText.setValue(betText.getValue() / 2);
@@ -794,12 +796,12 @@ public class GameScene extends Scene
 		else
 		{
 			advice = Strategy.getHardHandAdvice(player.getHandValue(player.currentHand), dealer.getCardValue(0));
-			// Advice 4 is possible only with two cards. With more cards it becomes 1 for 16
-			// against 10, and 0 otherwise.
-			if (advice == 4 && player.getCardCount(player.currentHand) != 2)
+			// Surrender is possible only with two cards. With more cards it becomes stand for 16
+			// against 10, and hit otherwise.
+			if (advice == Strategy.R && player.getCardCount(player.currentHand) != 2)
 				if (player.getHandValue(player.currentHand) == 16 && dealer.getCardValue(0) == 10)
-					advice = 1;
-				else advice = 0;
+					advice = Strategy.S;
+				else advice = Strategy.H;
 		}
 		return advice;
 	}
@@ -840,27 +842,27 @@ public class GameScene extends Scene
 		
 		switch (gameResult)
 		{
-			case 0:
+			case GameResult.PLAYER_WON:
 				Preferences.gamesWon++;
 				break;
-			case 1:
+			case GameResult.DEALER_WON:
 				Preferences.gamesLost++;
 				break;
-			case 2:
+			case GameResult.PLAYER_BUSTED:
 				Preferences.gamesLost++;
 				break;
-			case 3:
+			case GameResult.DEALER_BUSTED:
 				Preferences.gamesWon++;
 				break;
-			case 4:
+			case GameResult.PLAYER_GOT_BLACKJACK:
 				Preferences.gamesWon++;
 				Preferences.playerBlackjacks++;
 				break;
-			case 5:
+			case GameResult.DEALER_GOT_BLACKJACK:
 				Preferences.gamesLost++;
 				Preferences.dealerBlackjacks++;
 				break;
-			case 6:
+			case GameResult.PUSH:
 				Preferences.gamesPushed++;
 				break;
 			default:
