@@ -37,6 +37,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.fensatra.cards.blackjackpoker.constants.SceneType;
 import com.fensatra.cards.blackjackpoker.core.Card;
 
 import java.io.IOException;
@@ -337,13 +338,13 @@ public class BlackJack extends BaseGameActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		// The case values are SceneManager.sceneType codes. Type 0 ignores Back, type 1 asks for
-		// confirmation before finishing, and any other type returns to the menu.
+		// The splash scene ignores Back, the menu asks for confirmation before finishing, and any
+		// other scene returns to the menu.
 		switch (SceneManager.sceneType) {
-		case 0:
+		case SceneType.SPLASH_SCENE:
 			break;
 
-		case 1:
+		case SceneType.MENU_SCENE:
 			backDialog.show();
 			break;
 

@@ -3,6 +3,7 @@ package com.fensatra.cards.blackjackpoker;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fensatra.cards.blackjackpoker.constants.SceneType;
 import com.fensatra.cards.blackjackpoker.screens.GameScene;
 import com.fensatra.cards.blackjackpoker.screens.MenuScene;
 import com.fensatra.cards.blackjackpoker.screens.SettingsScene;
@@ -19,7 +20,7 @@ public class SceneManager {
 	private static StatisticsScene statisticsScene;
 	private static SettingsScene settingsScene;
 
-	// 0 splash, 1 menu, 2 game, 3 statistics, 4 settings, 5 more games
+	// One of the SceneType values.
 	public static int sceneType;
 
 	/**
@@ -37,35 +38,35 @@ public class SceneManager {
 		SplashScene splashScene = new SplashScene();
 
 		BlackJack.self.getEngine().setScene(splashScene);
-		sceneType = 0;
+		sceneType = SceneType.SPLASH_SCENE;
 
 		return splashScene;
 	}
 
 	public static void setSceneByID(int sceneID) {
 		// Unknown ids do nothing and leave sceneType as it is.
-		if(sceneID == 0) setSplashScene();
-		else if(sceneID == 1) setMenuScene(false);
-		else if(sceneID == 2) setGameScene();
-		else if(sceneID == 3) setStatisticsScene();
-		else if(sceneID == 4) setSettingsScene();
-		else if(sceneID == 5) setMoreGamesScene();
+		if(sceneID == SceneType.SPLASH_SCENE) setSplashScene();
+		else if(sceneID == SceneType.MENU_SCENE) setMenuScene(false);
+		else if(sceneID == SceneType.GAME_SCENE) setGameScene();
+		else if(sceneID == SceneType.STATISTICS_SCENE) setStatisticsScene();
+		else if(sceneID == SceneType.SETTINGS_SCENE) setSettingsScene();
+		else if(sceneID == SceneType.MORE_GAMES_SCENE) setMoreGamesScene();
 	}
 
 	public static void setSplashScene() {
 		SplashScene splashScene = new SplashScene();
 		BlackJack.self.getEngine().setScene(splashScene);
-		sceneType = 0;
+		sceneType = SceneType.SPLASH_SCENE;
 	}
 
 	public static void setMenuScene(boolean showRateUs) {
 		// Pauses the game only when leaving it, checked before sceneType is overwritten.
-		if(sceneType == 2) {
+		if(sceneType == SceneType.GAME_SCENE) {
 			gameScene.onPause();
 		}
 
 		BlackJack.self.getEngine().setScene(menuScene);
-		sceneType = 1;
+		sceneType = SceneType.MENU_SCENE;
 
 		// The ad is built on the UI thread because engine callbacks may run on another thread.
 		BlackJack.self.runOnUiThread(new Runnable() {
@@ -84,27 +85,28 @@ public class SceneManager {
 		gameScene.onResume();
 
 		BlackJack.self.getEngine().setScene(gameScene);
-		sceneType = 2;
+		sceneType = SceneType.GAME_SCENE;
 	}
 
 	public static void setStatisticsScene() {
 		statisticsScene.onResume();
 
 		BlackJack.self.getEngine().setScene(statisticsScene);
-		sceneType = 3;
+		sceneType = SceneType.STATISTICS_SCENE;
 	}
 
 	public static void setSettingsScene() {
 		settingsScene.onResume();
 
 		BlackJack.self.getEngine().setScene(settingsScene);
-		sceneType = 4;
+		sceneType = SceneType.SETTINGS_SCENE;
 	}
 
 	public static void setMoreGamesScene() {
 		new Intent(Intent.ACTION_VIEW, Uri.parse(BlackJack.self.getResources().getString(R.string.more_apps)));
-		// Leaves the app rather than changing the engine scene, yet sceneType still records 5.
+		// Leaves the app rather than changing the engine scene, yet sceneType still records
+		// MORE_GAMES_SCENE.
 		BlackJack.self.startAppBrainMoreGames();
-		sceneType = 5;
+		sceneType = SceneType.MORE_GAMES_SCENE;
 	}
 }

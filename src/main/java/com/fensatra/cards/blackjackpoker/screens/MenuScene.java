@@ -3,6 +3,7 @@ package com.fensatra.cards.blackjackpoker.screens;
 import com.fensatra.cards.blackjackpoker.BlackJack;
 import com.fensatra.cards.blackjackpoker.Resources;
 import com.fensatra.cards.blackjackpoker.SceneManager;
+import com.fensatra.cards.blackjackpoker.constants.SceneType;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
@@ -26,9 +27,9 @@ public class MenuScene extends Scene {
 		
 		for (int i = 0; i<4; i++) {
 			
-			// Buttons map to scene IDs 2 to 5 in order, so the order of menuButtonsTextureRegion
-			// must match those IDs.
-			final int index = i + 2;
+			// Buttons map to the scene IDs from GAME_SCENE to MORE_GAMES_SCENE in order, so the
+			// order of menuButtonsTextureRegion must match those IDs.
+			final int index = i + SceneType.GAME_SCENE;
 			
 			menuButtons[i] = new TiledSprite(71,280+77*i+residue*0.62F,Resources.menuButtonsTextureRegion[i]) {
 				@Override
