@@ -282,7 +282,7 @@ public class BlackJack extends BaseGameActivity {
 		// adds 1000 to the balance and saves it, so the table's reload keeps it.
 		case R.string.menu_deposit:
 			Preferences.currentBalance += 1000;
-			Preferences.savePreference(3);
+			Preferences.savePreference(Preferences.CURRENT_BALANCE);
 			break;
 		case R.string.menu_help:
 			showInfoDialog(R.string.menu_help, "Bets are 25 to 500. The dealer draws to 16 and stands on 17. "
@@ -436,7 +436,7 @@ public class BlackJack extends BaseGameActivity {
 				// opens or a rating is actually given. The rating flag is cleared first so the
 				// reward can be collected only once.
 				Preferences.currentBalance += 250;
-				Preferences.savePreference(3);
+				Preferences.savePreference(Preferences.CURRENT_BALANCE);
 			}
 		});
 		dialogBuilder.setNeutralButton("Later", new DialogInterface.OnClickListener() {

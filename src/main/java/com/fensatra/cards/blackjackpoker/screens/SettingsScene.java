@@ -45,9 +45,7 @@ public class SettingsScene extends Scene {
 						// picture and the preference cannot disagree.
 						setCurrentTileIndex(getCurrentTileIndex() == 0 ? 1 : 0);
 						Preferences.soundToggle = getCurrentTileIndex() == 1;
-                        // The number passed to savePreference picks which value is written, so it
-                        // must stay paired with the field set just above.
-                        Preferences.savePreference(10);
+                        Preferences.savePreference(Preferences.SOUND_TOGGLE);
 					}
 					return true;
 				}
@@ -65,7 +63,7 @@ public class SettingsScene extends Scene {
 				if (pSceneTouchEvent.isActionUp()) {
 					setCurrentTileIndex(getCurrentTileIndex() == 0 ? 1 : 0);
 					Preferences.adviceToggle = getCurrentTileIndex() == 1;
-                    Preferences.savePreference(11);
+                    Preferences.savePreference(Preferences.ADVICE_TOGGLE);
 				}
 				return true;	
 			}	
@@ -95,7 +93,7 @@ public class SettingsScene extends Scene {
 						// Slot 0 means one deck; any other slot i means 2*i decks, so 2, 4, 6 or
 						// 8.
 						Preferences.numberOfDecks = index==0 ? 1 : index * 2;
-                        Preferences.savePreference(12);
+                        Preferences.savePreference(Preferences.NUMBER_OF_DECKS);
 
 					}
 					return true;
@@ -137,7 +135,7 @@ public class SettingsScene extends Scene {
 					} else if (pSceneTouchEvent.isActionUp()) {
 						setCurrentTileIndex(0);
 						Preferences.currentBalance = 1000F;
-						Preferences.savePreference(3);
+						Preferences.savePreference(Preferences.CURRENT_BALANCE);
 					}
 				} else {
                     setCurrentTileIndex(0);
