@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -57,7 +58,6 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
-import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 
 /**
@@ -76,7 +76,6 @@ public class BlackJack extends BaseGameActivity {
 	private InterstitialAd FBInterstitialAd;
 	private AlertDialog backDialog;
 	public int cameraWidth, cameraHeight;
-	private int counter  = 0;
 	protected static final String TAG = "CHARTBOOST";
 
 	/**
@@ -86,7 +85,7 @@ public class BlackJack extends BaseGameActivity {
 	protected void onSetContentView() {
 		setContentView(R.layout.activity_main);
 
-		adBannerRelative = (RelativeLayout) findViewById(R.id.ad_banner_relative);
+		adBannerRelative = findViewById(R.id.ad_banner_relative);
 		adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
 
 		// Facebook ads
@@ -132,7 +131,7 @@ public class BlackJack extends BaseGameActivity {
 		 * mRenderSurface view is already defined in andengine library so I just
 		 * implemented it here.
 		 */
-		mRenderSurfaceView = (RenderSurfaceView) findViewById(R.id.surfaceView);
+		mRenderSurfaceView = findViewById(R.id.surfaceView);
 		// The render surface needs mEngine, which onLoadEngine has already built by the time the
 		// content view is set.
 		mRenderSurfaceView.setRenderer(mEngine);
@@ -400,14 +399,13 @@ public class BlackJack extends BaseGameActivity {
 		// The counter is incremented and saved before this check, so the first run only records
 		// the launch and the second run can show the dialog. "Later" resets the count to 0, which
 		// postpones the dialog by two more calls.
-		if (cLaunchCount < 2) {
+		if (cLaunchCount < GameApplication.LAUNCHES_UNTIL_PROMPT) {
 			return;
 		}
 
-		// The wait after the first launch is zero ms, so this check only returns early if the
-		// system clock is set earlier than timeFirstLaunch. Once at least two launches are
-		// counted, the dialog shows.
-		if (System.currentTimeMillis() < (firstLaunch + 0)) {
+		// DAYS_UNTIL_PROMPT is 0, so this check only returns early if the system clock is set
+		// earlier than timeFirstLaunch. Once at least two launches are counted, the dialog shows.
+		if (System.currentTimeMillis() < (firstLaunch + GameApplication.DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS)) {
 			return;
 		}
 
@@ -849,9 +847,9 @@ public class BlackJack extends BaseGameActivity {
 		// Preload the interstitial one game before it is due, show it every X games
 		this.ad_counter++;
 		// Java's % binds tighter than -, so this reads (ad_counter % X) - 1 == 0 and is true when
-		// the remainder is 1, one game before line 811 shows. With X = 5, counters 1, 6, 11
+		// the remainder is 1, one game before the show step below. With X = 5, counters 1, 6, 11
 		// preload and 5, 10, 15 show. If X is 1 the remainder is always 0, so this branch never
-		// runs and nothing is ever loaded for line 813.
+		// runs and nothing is ever loaded for the show step.
 		if (ad_counter % getResources().getInteger (R.integer.ad_shows_every_X_gameovers) - 1 == 0) {
 
 
