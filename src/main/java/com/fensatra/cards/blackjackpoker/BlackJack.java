@@ -332,7 +332,7 @@ public class BlackJack extends BaseGameActivity {
 
 	/**
 	 * In this method I handle the press of back button
-	 * scene type 0 ignores it, scene type 1 shows the exit confirmation dialog box,
+	 * the splash scene ignores it, the menu scene shows the exit confirmation dialog box,
 	 * for all other scenes it leads to menu screen
 	 */
 	@Override

@@ -96,7 +96,7 @@ public class StatisticsScene extends Scene {
 		
 		// This order must match the row order in the constructor, since stats[i] is matched by
 		// position. Games played is summed here, while the constructor calls getGamesPlayed().
-		String[] statisticsToCompare = {String.valueOf(Preferences.gamesWon + Preferences.gamesLost + Preferences.gamesPushed),
+		String[] statisticsToShow = {String.valueOf(Preferences.gamesWon + Preferences.gamesLost + Preferences.gamesPushed),
 					String.valueOf(Preferences.gamesWon),
 					String.valueOf(Preferences.gamesLost), 
 					String.valueOf(Preferences.gamesPushed),
@@ -108,8 +108,8 @@ public class StatisticsScene extends Scene {
 					String.format("%.1f",Preferences.getAverageProfit())
 					};		
 		
-		for (int i = 0; i < statisticsToCompare.length; i++) {
-				stats[i].setText(statisticsToCompare[i]);
+		for (int i = 0; i < statisticsToShow.length; i++) {
+				stats[i].setText(statisticsToShow[i]);
 				// Right-align again because the width changes with the new text.
 				stats[i].setPosition(420-stats[i].getWidth(),stats[i].getY());
 		}			
