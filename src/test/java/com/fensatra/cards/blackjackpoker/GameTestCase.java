@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.fensatra.cards.blackjackpoker.constants.CardSuit;
+import com.fensatra.cards.blackjackpoker.constants.GameState;
+import com.fensatra.cards.blackjackpoker.constants.SceneType;
 import com.fensatra.cards.blackjackpoker.core.Card;
 import com.fensatra.cards.blackjackpoker.screens.GameScene;
 
@@ -36,7 +38,7 @@ public abstract class GameTestCase {
 	protected BlackJack launch() {
 		controller = Robolectric.buildActivity(BlackJack.class).setup();
 		activity = controller.get();
-		waitFor(() -> SceneManager.sceneType == 1);
+		waitFor(() -> SceneManager.sceneType == SceneType.MENU_SCENE);
 		settle();
 		return activity;
 	}
@@ -130,7 +132,7 @@ public abstract class GameTestCase {
 	/** Play, from the menu. */
 	protected GameScene enterTable() {
 		tapMenuButton(0);
-		waitFor(() -> SceneManager.sceneType == 2 && table().getGameState() == 1);
+		waitFor(() -> SceneManager.sceneType == SceneType.GAME_SCENE && table().getGameState() == GameState.PLAYER_PLACING_BET);
 		settle();
 		return table();
 	}
@@ -182,6 +184,6 @@ public abstract class GameTestCase {
 		}
 		stackShoe(cards);
 		tapPlayButton(0);
-		waitFor(() -> table().getGameState() >= 4);
+		waitFor(() -> table().getGameState() >= GameState.WAITING_USER_ACTION);
 	}
 }

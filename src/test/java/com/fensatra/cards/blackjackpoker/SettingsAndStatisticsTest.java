@@ -11,13 +11,15 @@ import android.app.AlertDialog;
 import android.view.Menu;
 import android.view.Window;
 
+import com.fensatra.cards.blackjackpoker.constants.SceneType;
+
 import java.util.List;
 
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 12 to 15: statistics, settings and the options menu. */
+/** Statistics, settings and the options menu. */
 public class SettingsAndStatisticsTest extends GameTestCase {
 
 	private float settingsY() {
@@ -35,14 +37,14 @@ public class SettingsAndStatisticsTest extends GameTestCase {
 				.putFloat("totalProfit", 50).commit();
 		launch();
 		tapMenuButton(1);
-		assertEquals(3, SceneManager.sceneType);
+		assertEquals(SceneType.STATISTICS_SCENE, SceneManager.sceneType);
 		ChangeableText[] stats = field(activity.getEngine().getScene(), "stats");
 		String[] expected = { "5", "3", "1", "1", "2", "0", "1234.5", "2000.0", "50.0", "10.0" };
 		for (int i = 0; i < 10; i++) {
 			assertEquals(expected[i], stats[i].getText());
 		}
 		tap(71 + 169, 500 + (activity.cameraHeight - 650) * 0.7f + 37);
-		assertEquals(1, SceneManager.sceneType);
+		assertEquals(SceneType.MENU_SCENE, SceneManager.sceneType);
 
 		Preferences.gamesWon = 13;
 		tapMenuButton(1);
@@ -62,7 +64,7 @@ public class SettingsAndStatisticsTest extends GameTestCase {
 		assertEquals(8, saved().getInt("numberOfDecks", 1));
 
 		tap(71 + 169, 288 + (activity.cameraHeight - 438) * 0.8f + 37);
-		assertEquals(1, SceneManager.sceneType);
+		assertEquals(SceneType.MENU_SCENE, SceneManager.sceneType);
 		enterTable();
 		List<?> shoe = field(field(table(), "shoe"), "cards");
 		assertEquals(8 * 52, shoe.size());

@@ -12,12 +12,13 @@ import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
 import com.applovin.adview.AppLovinAdView;
+import com.fensatra.cards.blackjackpoker.constants.SceneType;
 import com.fensatra.cards.blackjackpoker.screens.MenuScene;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 1, 2, 16, 17 and 18: the start, the menu, the back key, the rate dialog and the ads. */
+/** The start, the menu, the back key, the rate dialog and the ads. */
 public class StartAndMenuTest extends GameTestCase {
 
 	private boolean pressBack() {
@@ -40,7 +41,7 @@ public class StartAndMenuTest extends GameTestCase {
 	@Test
 	public void menuButtonsSwitchScenes() {
 		launch();
-		int[] scenes = { 2, 3, 4, 5 };
+		int[] scenes = { SceneType.GAME_SCENE, SceneType.STATISTICS_SCENE, SceneType.SETTINGS_SCENE, SceneType.MORE_GAMES_SCENE };
 		for (int i = 0; i < 4; i++) {
 			tapMenuButton(i);
 			assertEquals(scenes[i], SceneManager.sceneType);
@@ -53,11 +54,11 @@ public class StartAndMenuTest extends GameTestCase {
 		launch();
 		tapMenuButton(1);
 		assertTrue(pressBack());
-		assertEquals(1, SceneManager.sceneType);
+		assertEquals(SceneType.MENU_SCENE, SceneManager.sceneType);
 
 		SceneManager.setSplashScene();
 		pressBack();
-		assertEquals(0, SceneManager.sceneType);
+		assertEquals(SceneType.SPLASH_SCENE, SceneManager.sceneType);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		SceneManager.setMenuScene(false);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fensatra.cards.blackjackpoker.constants.GameButton;
+import com.fensatra.cards.blackjackpoker.constants.GameState;
 import com.fensatra.cards.blackjackpoker.core.Hand;
 import com.fensatra.cards.blackjackpoker.core.Player;
 import com.fensatra.cards.blackjackpoker.screens.GameScene;
@@ -15,7 +17,7 @@ import java.util.List;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** The table's rules and branches that the jobs rest on, on a table as the game builds it. */
+/** The table's rules and branches, on a table as the game builds it. */
 public class TableRulesTest extends GameTestCase {
 
 	private static void give(Hand hand, int... ranks) {
@@ -95,7 +97,7 @@ public class TableRulesTest extends GameTestCase {
 		}
 
 		setTable(1000, 200);
-		scene.onPlayButtonPressed(3);
+		scene.onPlayButtonPressed(GameButton.DOUBLE);
 		scene.setGameResult(0);
 		scene.addRoundEarnings();
 		assertEquals(1400, balance(), 0);
@@ -163,7 +165,7 @@ public class TableRulesTest extends GameTestCase {
 		scene.increaseBet(5);
 		assertEquals(95, bet(), 0);
 
-		scene.setGameState(4);
+		scene.setGameState(GameState.WAITING_USER_ACTION);
 		scene.increaseBet(5);
 		assertEquals("no betting outside the betting phase", 95, bet(), 0);
 

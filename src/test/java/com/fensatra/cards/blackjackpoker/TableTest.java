@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import com.fensatra.cards.blackjackpoker.constants.GameState;
+import com.fensatra.cards.blackjackpoker.constants.SceneType;
 import com.fensatra.cards.blackjackpoker.core.Dealer;
 import com.fensatra.cards.blackjackpoker.core.Player;
 import com.fensatra.cards.blackjackpoker.ui.CurrencyText;
@@ -17,7 +19,7 @@ import org.anddev.andengine.entity.sprite.TiledSprite;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 3 to 11: betting, the deal, hit, stand, double, split, surrender, advice and game over. */
+/** Betting, the deal, hit, stand, double, split, surrender, advice and game over. */
 public class TableTest extends GameTestCase {
 
 	private void setSavedBalance(float balance) {
@@ -25,7 +27,7 @@ public class TableTest extends GameTestCase {
 	}
 
 	private void waitForNextRound() {
-		waitFor(() -> table().getGameState() == 1);
+		waitFor(() -> table().getGameState() == GameState.PLAYER_PLACING_BET);
 		settle();
 	}
 
@@ -54,7 +56,7 @@ public class TableTest extends GameTestCase {
 	public void dealTakesTheBetAndDealsTwoCardsEachWithTheDealersSecondFaceDown() {
 		openTable();
 		tapPlayButton(0);
-		assertEquals("no bet, no deal", 1, table().getGameState());
+		assertEquals("no bet, no deal", GameState.PLAYER_PLACING_BET, table().getGameState());
 		betAndDeal(2, card(TEN), card(NINE), card(SEVEN), card(SIX));
 
 		assertEquals(950, balance(), 0);
@@ -150,7 +152,7 @@ public class TableTest extends GameTestCase {
 		assertEquals(18, player.getHandValue(1));
 
 		tapPlayButton(2);
-		waitFor(() -> table().getGameState() == 5);
+		waitFor(() -> table().getGameState() == GameState.ROUND_FINISHED);
 		waitForNextRound();
 		assertEquals(1, player.getNumberOfHands());
 		assertEquals("11 loses and 18 wins against 17", 1000, balance(), 0);
@@ -179,7 +181,7 @@ public class TableTest extends GameTestCase {
 		betAndDeal(2, card(TEN), card(TEN), card(SIX), card(EIGHT));
 		tapPlayButton(5);
 		assertEquals(975, balance(), 0);
-		assertEquals(1, table().getGameState());
+		assertEquals(GameState.PLAYER_PLACING_BET, table().getGameState());
 		assertTrue(isButtonShown(0));
 	}
 
@@ -203,6 +205,6 @@ public class TableTest extends GameTestCase {
 		AlertDialog busted = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You Busted", shadowOf(busted).getTitle().toString());
 		click(busted, AlertDialog.BUTTON_POSITIVE);
-		assertEquals(1, SceneManager.sceneType);
+		assertEquals(SceneType.MENU_SCENE, SceneManager.sceneType);
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The rules under every job: cards, hands, the shoe and the strategy tables. */
+/** The card rules: cards, hands, the shoe and the strategy tables. */
 public class CardRulesTest {
 
 	private static Hand hand(Card... cards) {
