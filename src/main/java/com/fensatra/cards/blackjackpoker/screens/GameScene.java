@@ -450,14 +450,14 @@ public class GameScene extends Scene
 		if (gameResult != GameResult.STILL_PLAYING)
 		{
 			gameState = GameState.ROUND_FINISHED;
-			Timer timer = new Timer();
 			TimerTask display = new TimerTask()
 			{
 				@Override
 				public void run()
 				{
-					// Runs on the engine's update thread through onUpdateThread. The 50 ms delay
-					// lets the current call return before the message appears and payment is made.
+					// Runs on the engine's update thread through scheduleOnUpdateThread. The 50 ms
+					// delay lets the current call return before the message appears and payment is
+					// made.
 					gameResultMessage.setCurrentTileIndex(gameResult);
 					gameResultMessage.setVisible(true);
 					gameResultMessage.setZIndex(110);
@@ -467,17 +467,18 @@ public class GameScene extends Scene
 					addRoundEarnings();
 				}
 			};
-			timer.schedule(onUpdateThread(timer, display), 50);
+			scheduleOnUpdateThread(display, 50);
 		}
 	}
 	
 	/**
-	 * The timers' tasks change the scene, so each is handed on to the engine's update thread, as
-	 * the dealer and player do; the timer ends with its one task.
+	 * Runs the task after the delay on a timer of its own. The task changes the scene, so it is
+	 * handed on to the engine's update thread, as the dealer and player do; the timer ends with it.
 	 */
-	private TimerTask onUpdateThread(final Timer timer, final TimerTask task)
+	private void scheduleOnUpdateThread(final TimerTask task, long delay)
 	{
-		return new TimerTask()
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask()
 		{
 			@Override
 			public void run()
@@ -485,12 +486,11 @@ public class GameScene extends Scene
 				timer.cancel();
 				BlackJack.self.runOnUpdateThread(task);
 			}
-		};
+		}, delay);
 	}
 	
 	public void startNextRound()
 	{
-		Timer timer = new Timer();
 		TimerTask nextRound = new TimerTask()
 		{
 			@Override
@@ -506,7 +506,7 @@ public class GameScene extends Scene
 				}
 			}
 		};
-		timer.schedule(onUpdateThread(timer, nextRound), 3000);
+		scheduleOnUpdateThread(nextRound, 3000);
 	}
 	
 	public void onPlayButtonPressed(int button)
@@ -658,7 +658,6 @@ public class GameScene extends Scene
 		{
 			setGameResult(GameResult.DEALER_BUSTED);
 			gameState = GameState.ROUND_FINISHED;
-			Timer timer = new Timer();
 			TimerTask display = new TimerTask()
 			{
 				@Override
@@ -677,13 +676,12 @@ public class GameScene extends Scene
 					updateStatistics();
 				}
 			};
-			timer.schedule(onUpdateThread(timer, display), 50);
+			scheduleOnUpdateThread(display, 50);
 			startNextRound();
 		}
 		else
 		{
 			gameState = GameState.ROUND_FINISHED;
-			Timer timer = new Timer();
 			
 			TimerTask display = new TimerTask()
 			{
@@ -710,7 +708,7 @@ public class GameScene extends Scene
 					addRoundEarnings();
 				}
 			};
-			timer.schedule(onUpdateThread(timer, display), 50);
+			scheduleOnUpdateThread(display, 50);
 			startNextRound();
 			
 			// After 3 s, the second hand is brought back to centre, and 200 ms later the two
@@ -722,7 +720,6 @@ public class GameScene extends Scene
 				{
 					gameResultMessage.setVisible(false);
 					player.returnToPreviousHand();
-					Timer bringSecondHandToCenter2Timer = new Timer();
 					TimerTask bringSecondHandToCenter2 = new TimerTask()
 					{
 						public void run()
@@ -736,11 +733,10 @@ public class GameScene extends Scene
 							playerCount[0].registerEntityModifier(count2MoveModifier);
 						}
 					};
-					bringSecondHandToCenter2Timer.schedule(onUpdateThread(bringSecondHandToCenter2Timer, bringSecondHandToCenter2), 200);
+					scheduleOnUpdateThread(bringSecondHandToCenter2, 200);
 				}
 			};
-			Timer bringSecondHandToCenterTimer = new Timer();
-			bringSecondHandToCenterTimer.schedule(onUpdateThread(bringSecondHandToCenterTimer, bringSecondHandToCenter), 3000);
+			scheduleOnUpdateThread(bringSecondHandToCenter, 3000);
 		}
 	}
 	
@@ -754,7 +750,6 @@ public class GameScene extends Scene
 		playerCount[1].setPosition(playerCount[0]);
 		playerCount[1].setVisible(true);
 		playerCount[0].setVisible(false);
-		Timer bringFirstHandToCenterTimer = new Timer();
 		TimerTask bringFirstHandToCenter = new TimerTask()
 		{
 			public void run()
@@ -764,7 +759,7 @@ public class GameScene extends Scene
 				playerCount[1].registerEntityModifier(countMoveModifier);
 			}
 		};
-		bringFirstHandToCenterTimer.schedule(onUpdateThread(bringFirstHandToCenterTimer, bringFirstHandToCenter), 200);
+		scheduleOnUpdateThread(bringFirstHandToCenter, 200);
 	}
 	
 	public void addRoundEarnings()
@@ -815,7 +810,6 @@ public class GameScene extends Scene
 			adviceMessage.setVisible(true);
 			adviceMessage.setZIndex(90);
 			sortChildren();
-			Timer timer = new Timer();
 			TimerTask hide = new TimerTask()
 			{
 				@Override
@@ -824,7 +818,7 @@ public class GameScene extends Scene
 					adviceMessage.setVisible(false);
 				}
 			};
-			timer.schedule(onUpdateThread(timer, hide), 2000);
+			scheduleOnUpdateThread(hide, 2000);
 		}
 	}
 	
