@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.fensatra.cards.blackjackpoker.constants.GameButton;
+import com.fensatra.cards.blackjackpoker.constants.GameResult;
 import com.fensatra.cards.blackjackpoker.constants.GameState;
 import com.fensatra.cards.blackjackpoker.core.Hand;
 import com.fensatra.cards.blackjackpoker.core.Player;
@@ -87,7 +88,8 @@ public class TableRulesTest extends GameTestCase {
 	@Test
 	public void roundEarningsPayTheStakeBackWithTheWin() throws InterruptedException {
 		GameScene scene = openTable();
-		int[] results = { 0, 3, 4, 6, 1 };
+		int[] results = { GameResult.PLAYER_WON, GameResult.DEALER_BUSTED, GameResult.PLAYER_GOT_BLACKJACK,
+				GameResult.PUSH, GameResult.DEALER_WON };
 		float[] paid = { 200, 200, 250, 100, 0 };
 		for (int i = 0; i < results.length; i++) {
 			setTable(1000, 100);
@@ -98,13 +100,13 @@ public class TableRulesTest extends GameTestCase {
 
 		setTable(1000, 200);
 		scene.onPlayButtonPressed(GameButton.DOUBLE);
-		scene.setGameResult(0);
+		scene.setGameResult(GameResult.PLAYER_WON);
 		scene.addRoundEarnings();
 		assertEquals(1400, balance(), 0);
 		assertEquals("a doubled bet is halved back", 100, bet(), 0);
 
 		setTable(1000, 100);
-		scene.setGameResult(0);
+		scene.setGameResult(GameResult.PLAYER_WON);
 		synchronized (activity.getEngine()) {
 			scene.finishRound();
 			Thread.sleep(300);
@@ -118,16 +120,16 @@ public class TableRulesTest extends GameTestCase {
 	public void statisticsCountEachResultAndTheProfit() {
 		GameScene scene = openTable();
 		setTable(1100, 50);
-		scene.setGameResult(0);
+		scene.setGameResult(GameResult.PLAYER_WON);
 		scene.updateStatistics();
 		setTable(1050, 50);
-		scene.setGameResult(5);
+		scene.setGameResult(GameResult.DEALER_GOT_BLACKJACK);
 		scene.updateStatistics();
 		setTable(1050, 50);
-		scene.setGameResult(6);
+		scene.setGameResult(GameResult.PUSH);
 		scene.updateStatistics();
 		setTable(1175, 50);
-		scene.setGameResult(4);
+		scene.setGameResult(GameResult.PLAYER_GOT_BLACKJACK);
 		scene.updateStatistics();
 
 		assertEquals(2, saved().getInt("gamesWon", 0));
